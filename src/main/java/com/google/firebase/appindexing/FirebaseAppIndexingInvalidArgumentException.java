@@ -1,0 +1,52 @@
+package com.google.firebase.appindexing;
+
+import android.support.annotation.NonNull;
+
+import com.safedk.android.analytics.StartTimeStats;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+/**
+ * Uses its own measure keys, so timing is recorded separately from the parent's, whose constructor
+ * also logs and measures.
+ */
+public class FirebaseAppIndexingInvalidArgumentException extends FirebaseAppIndexingException {
+    public FirebaseAppIndexingInvalidArgumentException(@NonNull String str) {
+        this(str, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V"));
+        // Stopping happens only after super returns, so the parent's own start and stop pair nests
+        // inside this one.
+        StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V");
+    }
+
+    private FirebaseAppIndexingInvalidArgumentException(String str, StartTimeStats stats) {
+        // isEnabled is evaluated as the super argument; a disabled SDK yields the disabled text
+        // instead of str.
+        super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V",
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
+    }
+
+    public FirebaseAppIndexingInvalidArgumentException(@NonNull String str, Throwable th) {
+        this(str, th, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
+        StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V");
+    }
+
+    private FirebaseAppIndexingInvalidArgumentException(String str, Throwable th, StartTimeStats stats) {
+        // th is forwarded unchanged even when the message is replaced.
+        super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V",
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", th);
+    }
+
+    // Logs the execution and hands out the shared stats instance before delegating.
+    private static StartTimeStats startStats(String logMessage) {
+        Logger.d(logMessage);
+        // The returned instance is only a marker to pick the private overload; the stop call
+        // fetches it again.
+        return StartTimeStats.getInstance();
+    }
+
+    // Logs the execution, then starts measuring if the SDK is enabled.
+    private static boolean isEnabled(String logMessage, String measureKey) {
+        Logger.d(logMessage);
+        return DexBridge.startMeasureIfSDKEnabled(measureKey);
+    }
+}
