@@ -9,7 +9,12 @@ import android.os.Looper;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
 import com.privotec.publishingsdk.core.ServiceManager;
+import com.privotec.publishingsdk.services.PSDKSingular;
 import com.privotec.publishingsdk.socialgame.SocialGameBase;
+import com.singular.sdk.Singular;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +45,9 @@ public class ExampleLauncher {
 	}
 
 	@Test
-	public void play() {
+	public void play() throws JSONException {
 		Games.reset();
+		Singular.reset();
 		Games.defineAchievement("ach_first_win", Achievement.TYPE_STANDARD, 0);
 		Games.defineAchievement("ach_hundred_coins", Achievement.TYPE_INCREMENTAL, 100);
 
@@ -87,6 +93,13 @@ public class ExampleLauncher {
 
 		social.disConnect();
 		print("disConnect() -> isConnected " + social.isConnected());
+
+		PSDKSingular singular = ServiceManager.instance().getSingular();
+		singular.reportPurchase("1.99", "USD");
+		singular.logEvent("levelUp", new JSONObject().put("level", 2));
+		singular.reportTutorialComplete();
+		print("Singular session " + Singular.getSessionId() + " sent "
+				+ Singular.getInstance().getApiManager().getSent());
 	}
 
 	private static String state(String achievementId) {

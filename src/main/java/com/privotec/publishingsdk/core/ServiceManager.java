@@ -2,7 +2,9 @@ package com.privotec.publishingsdk.core;
 
 import android.app.Activity;
 
+import com.privotec.publishingsdk.psdksingular.SingularImpl;
 import com.privotec.publishingsdk.services.PSDKAnalyticsExt;
+import com.privotec.publishingsdk.services.PSDKSingular;
 import com.privotec.publishingsdk.services.SocialGameDelegate;
 import com.privotec.publishingsdk.socialgame.GoogleServiceBridge;
 import com.privotec.publishingsdk.socialgame.SocialGameBase;
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 public class ServiceManager {
 	public static final String CONFIGURATION_URL = "configurationUrl";
 	public static final String SOCIAL_GAME = "socialGame";
+	public static final String SINGULAR = "singular";
 	private static final ServiceManager sInstance = new ServiceManager();
 
 	private PublishingSDKAppInfo mAppInfo;
@@ -30,6 +33,7 @@ public class ServiceManager {
 	private ConfigurationFetcher mConfigurationFetcher;
 	private PSDKAnalyticsExt mAnalyticsExt;
 	private SocialGameBase mSocialGame;
+	private PSDKSingular mSingular;
 
 	public static ServiceManager instance() {
 		return sInstance;
@@ -56,6 +60,9 @@ public class ServiceManager {
 			mSocialGame.init(socialGameDelegate, toMap(socialGame.optJSONObject("leaderboards")),
 					toMap(socialGame.optJSONObject("achievements")), activity);
 		}
+
+		JSONObject singular = config.optJSONObject(SINGULAR);
+		mSingular = singular == null ? null : new SingularImpl(mAppInfo, toMap(singular), mAppLifeCycleMgr);
 
 		mConfigurationFetcher.fetch();
 	}
@@ -95,5 +102,10 @@ public class ServiceManager {
 	/** The social game service, or null when the configuration has no section for it. */
 	public SocialGameBase getSocialGame() {
 		return mSocialGame;
+	}
+
+	/** The Singular service, or null when the configuration has no section for it. */
+	public PSDKSingular getSingular() {
+		return mSingular;
 	}
 }
