@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievement;
 import com.privotec.publishingsdk.core.ServiceManager;
+import com.privotec.publishingsdk.services.NativeCampaign;
 import com.privotec.publishingsdk.services.PSDKSingular;
 import com.privotec.publishingsdk.socialgame.SocialGameBase;
 import com.singular.sdk.Singular;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * Opens the example game under Robolectric and acts as its player, printing what each call
@@ -45,7 +49,7 @@ public class ExampleLauncher {
 	}
 
 	@Test
-	public void play() throws JSONException {
+	public void play() throws JSONException, InterruptedException {
 		Games.reset();
 		Singular.reset();
 		Games.defineAchievement("ach_first_win", Achievement.TYPE_STANDARD, 0);
@@ -100,6 +104,24 @@ public class ExampleLauncher {
 		singular.reportTutorialComplete();
 		print("Singular session " + Singular.getSessionId() + " sent "
 				+ Singular.getInstance().getApiManager().getSent());
+
+		NativeCampaign campaign = ServiceManager.instance().getNativeCampaign();
+		ServiceManager.instance().getGlobalData().setLevel(3);
+		boolean shown = false;
+		// The campaign's script arrives off the UI thread; until then nothing is shown.
+		for (int i = 0; i < 500 && !shown; i++) {
+			Thread.sleep(10);
+			idle();
+			shown = campaign.showLocation("lobby", 0, 0, 100, 100, 0);
+		}
+		ViewGroup content = game.findViewById(android.R.id.content);
+		VideoView video = (VideoView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+		print("showLocation(lobby) at level 3 -> " + shown + ": " + shadowOf(video).getVideoURIString() + " at ("
+				+ video.getX() + ", " + video.getY() + "), " + video.getLayoutParams().width + "x"
+				+ video.getLayoutParams().height + ", playing " + (shadowOf(video).getCurrentVideoState() == ShadowVideoView.START));
+		print("showLocation(shop) -> " + campaign.showLocation("shop", 0, 0, 100, 100, 0));
+		print("hideLocation(lobby) -> " + campaign.hideLocation("lobby") + ", playing "
+				+ (shadowOf(video).getCurrentVideoState() == ShadowVideoView.START));
 	}
 
 	private static String state(String achievementId) {

@@ -1,8 +1,14 @@
 package com.privotec.publishingsdk.core;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.privotec.publishingsdk.psdknativecampaign.NativeCampaignImpl;
 import com.privotec.publishingsdk.psdksingular.SingularImpl;
+import com.privotec.publishingsdk.services.NativeCampaign;
 import com.privotec.publishingsdk.services.PSDKAnalyticsExt;
 import com.privotec.publishingsdk.services.PSDKSingular;
 import com.privotec.publishingsdk.services.SocialGameDelegate;
@@ -24,6 +30,7 @@ public class ServiceManager {
 	public static final String CONFIGURATION_URL = "configurationUrl";
 	public static final String SOCIAL_GAME = "socialGame";
 	public static final String SINGULAR = "singular";
+	public static final String NATIVE_CAMPAIGN = "nativeCampaign";
 	private static final ServiceManager sInstance = new ServiceManager();
 
 	private PublishingSDKAppInfo mAppInfo;
@@ -34,6 +41,7 @@ public class ServiceManager {
 	private PSDKAnalyticsExt mAnalyticsExt;
 	private SocialGameBase mSocialGame;
 	private PSDKSingular mSingular;
+	private NativeCampaign mNativeCampaign;
 
 	public static ServiceManager instance() {
 		return sInstance;
@@ -64,7 +72,30 @@ public class ServiceManager {
 		JSONObject singular = config.optJSONObject(SINGULAR);
 		mSingular = singular == null ? null : new SingularImpl(mAppInfo, toMap(singular), mAppLifeCycleMgr);
 
+		mNativeCampaign = null;
+		JSONObject nativeCampaign = config.optJSONObject(NATIVE_CAMPAIGN);
+		if (nativeCampaign != null) {
+			mNativeCampaign = new NativeCampaignImpl(nativeCampaign, mAppLifeCycleMgr, mAppInfo,
+					addLayoutOverContent(activity));
+		}
+
 		mConfigurationFetcher.fetch();
+	}
+
+	/**
+	 * A layout for the campaign's videos over the activity's content. It is added once the
+	 * activity's onCreate has returned, so that it lands over the content that the game sets there.
+	 */
+	private static ViewGroup addLayoutOverContent(final Activity activity) {
+		final FrameLayout layout = new FrameLayout(activity);
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				activity.addContentView(layout, new ViewGroup.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			}
+		});
+		return layout;
 	}
 
 	private static Map<String, Object> toMap(JSONObject json) {
@@ -107,5 +138,10 @@ public class ServiceManager {
 	/** The Singular service, or null when the configuration has no section for it. */
 	public PSDKSingular getSingular() {
 		return mSingular;
+	}
+
+	/** The native campaign service, or null when the configuration has no section for it. */
+	public NativeCampaign getNativeCampaign() {
+		return mNativeCampaign;
 	}
 }

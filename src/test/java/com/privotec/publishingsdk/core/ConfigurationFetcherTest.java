@@ -65,10 +65,7 @@ public class ConfigurationFetcherTest {
         Robolectric.buildActivity(TestGame.class).create();
         helper[0] = new ConfigurationFetcherHelper(new JSONObject("{\"level\": \"local\", \"sound\": true, \"keep\": 1}"),
                 "game", recorder);
-        for (int i = 0; i < 500 && recorder.fetched.isEmpty(); i++) {
-            Thread.sleep(10);
-            TestGame.idle();
-        }
+        TestGame.await(() -> !recorder.fetched.isEmpty());
         return recorder;
     }
 
