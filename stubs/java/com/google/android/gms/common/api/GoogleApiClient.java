@@ -27,21 +27,18 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
-        private final List<Api> mApis = new ArrayList<>();
-        private final List<Scope> mScopes = new ArrayList<>();
         private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
         private final List<OnConnectionFailedListener> mFailedListeners = new ArrayList<>();
 
         public Builder(Context context) {
         }
 
+        /** Every API and scope is granted here, so the builder needs to keep none. */
         public Builder addApi(Api api) {
-            mApis.add(api);
             return this;
         }
 
         public Builder addScope(Scope scope) {
-            mScopes.add(scope);
             return this;
         }
 
