@@ -59,7 +59,7 @@ public class NativeCampaignImpl extends AppLifeCycleDelegate implements Configur
 	}
 	
 	@Override
-	public boolean showLocation(String location, float xPosition, float yPosition, float width, float height, float angle){
+	public synchronized boolean showLocation(String location, float xPosition, float yPosition, float width, float height, float angle){
 		if (!enabled) {
 			Log.e(TAG,"NativeCampaignImpl::showLocation - service is disabled due to configuration");
 			return false;
@@ -230,7 +230,7 @@ public class NativeCampaignImpl extends AppLifeCycleDelegate implements Configur
 	}
 
 	@Override
-	public boolean hideLocation(String location) {
+	public synchronized boolean hideLocation(String location) {
 		// Returns false when the location is unknown. The playing id is cleared before stopping,
 		// so the location is free even if stopping fails.
 		boolean retcode = false;

@@ -32,6 +32,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NativeCampaignImplTest {
     private static final String SCRIPT = "function getVideoId(input) {\n"
+            + "  if (input.level == 1) java.lang.Thread.sleep(500);\n"
             + "  if (input.locationName == 'empty') return null;\n"
             + "  if (input.locationName == 'missing') return 'v9';\n"
             + "  if (input.level >= 5) return 'v3';\n"
@@ -181,6 +182,23 @@ public class NativeCampaignImplTest {
         await(() -> campaign.mLocations.isEmpty());
         assertEquals(0, layout().getChildCount());
         assertFalse(campaign.showLocation("shop", 0, 0, 10, 10, 0));
+    }
+
+    @Test
+    public void aReloadWhileAVideoStartsKeepsItsId() throws Exception {
+        start("{\"nativeCampaign\": " + section("") + "}");
+        ServiceManager.instance().getGlobalData().setLevel(1);
+        Thread reload = new Thread(() -> {
+            while (campaign.mLocations.get("lobby").getReports() == 0) {
+                Thread.yield();
+            }
+            campaign.onConfigurationFetched(true);
+        });
+        reload.start();
+        assertTrue(campaign.showLocation("lobby", 0, 0, 10, 10, 0));
+        reload.join();
+        assertEquals("v1", campaign.mLocations.get("lobby").getCurrentVideoIdPlaying());
+        assertFalse(campaign.showLocation("lobby", 0, 0, 10, 10, 0));
     }
 
     @Test
