@@ -314,29 +314,29 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
     private void initEndCardButtonsBody() {
         // All sizes below are multiplied by this display scale. For example, at scale 2 the close
         // and refresh views are 100x100 and the explore button is 248x96.
-        int scale = (int) DisplayInfo.a().c();
-        this.closeView = new CustomView(getContext(), scale, CustomView.SwitchIconType.CLOSE_BUTTON);
+        float scale = DisplayInfo.a().c();
+        this.closeView = new CustomView(getContext(), (int) scale, CustomView.SwitchIconType.CLOSE_BUTTON);
         this.closeView.setId(1879048191);
-        LayoutParams params = new LayoutParams(scale * 50, scale * 50);
+        LayoutParams params = new LayoutParams((int) (scale * 50), (int) (scale * 50));
         // Rules 11 and 10 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_TOP, which place close in the
         // top-right corner.
         params.addRule(11, -1);
         params.addRule(10, -1);
-        params.setMargins(0, scale * 5, scale * 10, 0);
+        params.setMargins(0, (int) (scale * 5), (int) (scale * 10), 0);
         RelativeLayout relativeLayout = this.endCardOverlay;
         CustomView customView = this.closeView;
         if (customView != null) {
             relativeLayout.addView(customView, params);
         }
         this.closeView.setOnClickListener(this.controlsClickListener);
-        this.refreshView = new CustomView(getContext(), scale, CustomView.SwitchIconType.REFRESH);
+        this.refreshView = new CustomView(getContext(), (int) scale, CustomView.SwitchIconType.REFRESH);
         this.refreshView.setId(Integer.MAX_VALUE);
-        params = new LayoutParams(scale * 50, scale * 50);
+        params = new LayoutParams((int) (scale * 50), (int) (scale * 50));
         // Rule 9 is ALIGN_PARENT_LEFT, which places refresh in the top-left corner, mirroring
         // close.
         params.addRule(9, -1);
         params.addRule(10, -1);
-        params.setMargins(scale * 10, scale * 5, 0, 0);
+        params.setMargins((int) (scale * 10), (int) (scale * 5), 0, 0);
         relativeLayout = this.endCardOverlay;
         customView = this.refreshView;
         if (customView != null) {
@@ -344,7 +344,7 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         }
         this.refreshView.setOnClickListener(this.controlsClickListener);
         this.exploreButton = new Button(getContext());
-        LayoutParams layoutParams = new LayoutParams(scale * 124, scale * 48);
+        LayoutParams layoutParams = new LayoutParams((int) (scale * 124), (int) (scale * 48));
         this.exploreButton.setText("EXPLORE");
         // 17 is Gravity.CENTER.
         this.exploreButton.setGravity(17);
@@ -379,13 +379,17 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
             try {
                 String videoUrl = adContent.A().b();
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(videoUrl);
-                // 18 and 19 are the video width and height metadata keys
-                int intValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
-                int intValue2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
-                // release() runs only on the success path. If extraction throws, the catch does
-                // not release the retriever.
-                mediaMetadataRetriever.release();
+                int intValue;
+                int intValue2;
+                try {
+                    mediaMetadataRetriever.setDataSource(videoUrl);
+                    // 18 and 19 are the video width and height metadata keys
+                    intValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
+                    intValue2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
+                } finally {
+                    // Released whether or not the extraction succeeds.
+                    mediaMetadataRetriever.release();
+                }
                 Point point = adContent.b().a();
                 double d;
                 double d2;
