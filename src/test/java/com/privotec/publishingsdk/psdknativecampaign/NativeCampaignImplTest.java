@@ -187,6 +187,7 @@ public class NativeCampaignImplTest {
     @Test
     public void aReloadWhileAVideoStartsKeepsItsId() throws Exception {
         start("{\"nativeCampaign\": " + section("") + "}");
+        // At level 1 the script takes half a second, and a reload comes while it runs.
         ServiceManager.instance().getGlobalData().setLevel(1);
         Thread reload = new Thread(() -> {
             while (campaign.mLocations.get("lobby").getReports() == 0) {
