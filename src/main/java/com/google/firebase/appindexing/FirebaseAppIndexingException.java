@@ -12,30 +12,30 @@ import com.safedk.android.utils.Logger;
  * measurement happen inside the super() argument, before the parent constructor runs.
  */
 public class FirebaseAppIndexingException extends FirebaseException {
-    public FirebaseAppIndexingException(@NonNull String str) {
-        this(str, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;)V"));
+    public FirebaseAppIndexingException(@NonNull String message) {
+        this(message, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;)V"));
         // Measurement is stopped here under the bare signature key, after the whole chain has run;
         // a disabled SDK still reaches this call.
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;)V");
     }
 
-    private FirebaseAppIndexingException(String str, StartTimeStats stats) {
+    private FirebaseAppIndexingException(String message, StartTimeStats stats) {
         // When the SDK is disabled the caller's message is replaced by the fixed disabled text, so
-        // str never reaches the parent.
+        // message never reaches the parent.
         super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;)V",
-                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;)V") ?  message : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
     }
 
-    public FirebaseAppIndexingException(@NonNull String str, Throwable th) {
-        this(str, th, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
+    public FirebaseAppIndexingException(@NonNull String message, Throwable cause) {
+        this(message, cause, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V");
     }
 
-    private FirebaseAppIndexingException(String str, Throwable th, StartTimeStats stats) {
-        // The cause th is passed to the parent whether or not the SDK is enabled; only the message
-        // is swapped.
+    private FirebaseAppIndexingException(String message, Throwable cause, StartTimeStats stats) {
+        // The cause is passed to the parent whether or not the SDK is enabled; only the message is
+        // swapped.
         super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V",
-                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", th);
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  message : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", cause);
     }
 
     // Logs the execution and hands out the shared stats instance before delegating.

@@ -11,29 +11,29 @@ import com.safedk.android.utils.Logger;
  * also logs and measures.
  */
 public class FirebaseAppIndexingInvalidArgumentException extends FirebaseAppIndexingException {
-    public FirebaseAppIndexingInvalidArgumentException(@NonNull String str) {
-        this(str, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V"));
+    public FirebaseAppIndexingInvalidArgumentException(@NonNull String message) {
+        this(message, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V"));
         // Stopping happens only after super returns, so the parent's own start and stop pair nests
         // inside this one.
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V");
     }
 
-    private FirebaseAppIndexingInvalidArgumentException(String str, StartTimeStats stats) {
+    private FirebaseAppIndexingInvalidArgumentException(String message, StartTimeStats stats) {
         // isEnabled is evaluated as the super argument; a disabled SDK yields the disabled text
-        // instead of str.
+        // instead of message.
         super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V",
-                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;)V") ?  message : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
     }
 
-    public FirebaseAppIndexingInvalidArgumentException(@NonNull String str, Throwable th) {
-        this(str, th, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
+    public FirebaseAppIndexingInvalidArgumentException(@NonNull String message, Throwable cause) {
+        this(message, cause, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V");
     }
 
-    private FirebaseAppIndexingInvalidArgumentException(String str, Throwable th, StartTimeStats stats) {
-        // th is forwarded unchanged even when the message is replaced.
+    private FirebaseAppIndexingInvalidArgumentException(String message, Throwable cause, StartTimeStats stats) {
+        // cause is forwarded unchanged even when the message is replaced.
         super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V",
-                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", th);
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingInvalidArgumentException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  message : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", cause);
     }
 
     // Logs the execution and hands out the shared stats instance before delegating.

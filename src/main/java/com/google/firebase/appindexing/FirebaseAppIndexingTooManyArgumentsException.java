@@ -26,26 +26,26 @@ public class FirebaseAppIndexingTooManyArgumentsException extends FirebaseAppInd
     /**
      * Each overload has its own measure key, so the three constructors are timed apart.
      */
-    public FirebaseAppIndexingTooManyArgumentsException(@NonNull String str) {
-        this(str, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;)V"));
+    public FirebaseAppIndexingTooManyArgumentsException(@NonNull String message) {
+        this(message, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;)V");
     }
 
-    private FirebaseAppIndexingTooManyArgumentsException(String str, StartTimeStats stats) {
-        // A disabled SDK discards str and uses the disabled text.
+    private FirebaseAppIndexingTooManyArgumentsException(String message, StartTimeStats stats) {
+        // A disabled SDK discards message and uses the disabled text.
         super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;)V",
-                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;)V") ?  message : "SafeDK: SDK com.google.android.gms.appindexing has been disabled");
     }
 
-    public FirebaseAppIndexingTooManyArgumentsException(@NonNull String str, Throwable th) {
-        this(str, th, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
+    public FirebaseAppIndexingTooManyArgumentsException(@NonNull String message, Throwable cause) {
+        this(message, cause, startStats("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V");
     }
 
-    private FirebaseAppIndexingTooManyArgumentsException(String str, Throwable th, StartTimeStats stats) {
+    private FirebaseAppIndexingTooManyArgumentsException(String message, Throwable cause, StartTimeStats stats) {
         // The cause is kept even when the SDK is disabled.
         super(isEnabled("GoogleAppIndexing|SafeDK: Execution> Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V",
-                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  str : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", th);
+                "com.google.android.gms.appindexing|Lcom/google/firebase/appindexing/FirebaseAppIndexingTooManyArgumentsException;-><init>(Ljava/lang/String;Ljava/lang/Throwable;)V") ?  message : "SafeDK: SDK com.google.android.gms.appindexing has been disabled", cause);
     }
 
     // Logs the execution and hands out the shared stats instance before delegating.

@@ -8,31 +8,28 @@ import com.safedk.android.analytics.StartTimeStats;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
-/**
- * str is the error code and str2 the message, in that order.
- */
 public class FirebaseAuthException extends FirebaseException {
     private String errorCode;
 
-    public FirebaseAuthException(@NonNull String str, @NonNull String str2) {
-        this(str, str2, startStats("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthException;-><init>(Ljava/lang/String;Ljava/lang/String;)V"));
+    public FirebaseAuthException(@NonNull String errorCode, @NonNull String errorMessage) {
+        this(errorCode, errorMessage, startStats("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthException;-><init>(Ljava/lang/String;Ljava/lang/String;)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/auth/FirebaseAuthException;-><init>(Ljava/lang/String;Ljava/lang/String;)V");
     }
 
-    private FirebaseAuthException(String str, String str2, StartTimeStats stats) {
+    private FirebaseAuthException(String errorCode, String errorMessage, StartTimeStats stats) {
         // The enabled check is done once and passed on, so the message choice and the errorCode
         // assignment always agree.
-        this(str, str2, isEnabled("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthException;-><init>(Ljava/lang/String;Ljava/lang/String;)V",
+        this(errorCode, errorMessage, isEnabled("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthException;-><init>(Ljava/lang/String;Ljava/lang/String;)V",
                 "com.google.firebase.auth|Lcom/google/firebase/auth/FirebaseAuthException;-><init>(Ljava/lang/String;Ljava/lang/String;)V"));
     }
 
     // The error code is only kept while the SDK is enabled.
-    private FirebaseAuthException(String str, String str2, boolean enabled) {
-        // If disabled, the message becomes the disabled text and str2 is dropped.
-        super(enabled ?  str2 : "SafeDK: SDK com.google.firebase.auth has been disabled");
+    private FirebaseAuthException(String errorCode, String errorMessage, boolean enabled) {
+        // If disabled, the message becomes the disabled text and errorMessage is dropped.
+        super(enabled ?  errorMessage : "SafeDK: SDK com.google.firebase.auth has been disabled");
         if (enabled) {
             // zzbq.zzgh is applied to the code only when enabled; otherwise errorCode stays null.
-            this.errorCode = zzbq.zzgh(str);
+            this.errorCode = zzbq.zzgh(errorCode);
         }
     }
 

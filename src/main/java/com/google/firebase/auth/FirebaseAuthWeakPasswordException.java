@@ -11,28 +11,28 @@ public final class FirebaseAuthWeakPasswordException extends FirebaseAuthInvalid
     private String reason;
 
     /**
-     * str3 is the reason and may be null; str and str2 are passed on to the parent.
+     * The reason may be null; errorCode and errorMessage are passed on to the parent.
      */
-    public FirebaseAuthWeakPasswordException(@NonNull String str, @NonNull String str2, @Nullable String str3) {
-        this(str, str2, str3, startStats("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthWeakPasswordException;-><init>(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"));
+    public FirebaseAuthWeakPasswordException(@NonNull String errorCode, @NonNull String errorMessage, @Nullable String reason) {
+        this(errorCode, errorMessage, reason, startStats("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthWeakPasswordException;-><init>(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"));
         StartTimeStats.getInstance().stopMeasure("Lcom/google/firebase/auth/FirebaseAuthWeakPasswordException;-><init>(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V");
     }
 
-    private FirebaseAuthWeakPasswordException(String str, String str2, String str3, StartTimeStats stats) {
+    private FirebaseAuthWeakPasswordException(String errorCode, String errorMessage, String reason, StartTimeStats stats) {
         // One enabled result decides both the parent's first argument and whether reason is
         // stored.
-        this(str, str2, str3, isEnabled("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthWeakPasswordException;-><init>(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+        this(errorCode, errorMessage, reason, isEnabled("FirebaseAuthentication|SafeDK: Execution> Lcom/google/firebase/auth/FirebaseAuthWeakPasswordException;-><init>(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
                 "com.google.firebase.auth|Lcom/google/firebase/auth/FirebaseAuthWeakPasswordException;-><init>(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V"));
     }
 
     // The reason is only kept while the SDK is enabled.
-    private FirebaseAuthWeakPasswordException(String str, String str2, String str3, boolean enabled) {
-        // Here str, not str2, is the argument replaced by the disabled text; str2 always reaches
-        // the parent.
-        super(enabled ?  str : "SafeDK: SDK com.google.firebase.auth has been disabled", str2);
+    private FirebaseAuthWeakPasswordException(String errorCode, String errorMessage, String reason, boolean enabled) {
+        // Here errorCode, not errorMessage, is the argument replaced by the disabled text;
+        // errorMessage always reaches the parent.
+        super(enabled ?  errorCode : "SafeDK: SDK com.google.firebase.auth has been disabled", errorMessage);
         if (enabled) {
             // reason stays null when the SDK was disabled.
-            this.reason = str3;
+            this.reason = reason;
         }
     }
 
@@ -54,7 +54,7 @@ public final class FirebaseAuthWeakPasswordException extends FirebaseAuthInvalid
 
     @Nullable
     public String readReason() {
-        // No enabled check; returns null both for a null str3 and for a disabled SDK at
+        // No enabled check; returns null both for a null reason and for a disabled SDK at
         // construction.
         return this.reason;
     }
