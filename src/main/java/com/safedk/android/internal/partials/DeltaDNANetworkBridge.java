@@ -2,7 +2,6 @@ package com.safedk.android.internal.partials;
 
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
-import com.safedk.android.utils.g;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,7 +76,6 @@ public class DeltaDNANetworkBridge {
         // The start time covers the whole fetch, including header retrieval, which may itself
         // trigger the connection.
         long start = System.currentTimeMillis();
-        boolean connected = (boolean) g.a(targetInstance, "connected");
         String urlString = targetInstance.getURL().toString();
         Map<String, List<String>> headerFields = targetInstance.getHeaderFields();
         // The caller receives the stream returned by CreativeInfoManager, not the raw connection
@@ -105,7 +103,6 @@ public class DeltaDNANetworkBridge {
         }
 
         long start = System.currentTimeMillis();
-        boolean connected = (boolean) g.a(targetInstance, "connected");
         // The output stream is obtained before wrapping. An exception here skips both the wrapping
         // and the report.
         OutputStream outputStream = targetInstance.getOutputStream();
@@ -130,7 +127,6 @@ public class DeltaDNANetworkBridge {
         }
 
         long start = System.currentTimeMillis();
-        boolean connected = (boolean) g.a(targetInstance, "connected");
         // getResponseCode() may perform the request itself, so the measured time can include the
         // full round trip.
         int responseCode = targetInstance.getResponseCode();
