@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.privotec.publishingsdk.core.AppLifeCycleDelegate;
 import com.privotec.publishingsdk.core.AppLifeCycleMgr;
 import com.privotec.publishingsdk.core.AppLifeCycleResumeState;
-import com.privotec.publishingsdk.core.GlobalData;
 import com.privotec.publishingsdk.core.PublishingSDKAppInfo;
 import com.privotec.publishingsdk.core.ServiceManager;
 import com.privotec.publishingsdk.core.utils.ConfigurationFetcherHelper;
@@ -115,7 +114,7 @@ public class NativeCampaignImpl extends AppLifeCycleDelegate implements Configur
 			angle = ld.getAngle();
 		}
 		
-		Boolean retcode = mVideoMgr.showLocation(location, videoId, xPosition, yPosition, width, height, angle);
+		boolean retcode = mVideoMgr.showLocation(location, videoId, xPosition, yPosition, width, height, angle);
 		// lastSeen and the playing id are recorded only when the video manager accepted the show,
 		// so a failed show leaves the location free.
 		if (retcode) {
@@ -201,7 +200,7 @@ public class NativeCampaignImpl extends AppLifeCycleDelegate implements Configur
 			jsonObject.put(PSDK_NATIVE_CAMPAIGN_SESSION_NUMBER, ServiceManager.instance().getAppLifeCycleMgr().getSessionNumber());
 			jsonObject.put(PSDK_NATIVE_CAMPAIGN_SESSION_TIME, (int)(ServiceManager.instance().getPsdkTimeManager().getTotalSessionTime()/1000));
 			jsonObject.put(PSDK_NATIVE_CAMPAIGN_GLOBAL_TIME, (int)(ServiceManager.instance().getPsdkTimeManager().getTotalGameTime()/1000));
-			jsonObject.put(PSDK_NATIVE_CAMPAIGN_LEVEL, ((GlobalData)ServiceManager.instance().getGlobalData()).getLevel());
+			jsonObject.put(PSDK_NATIVE_CAMPAIGN_LEVEL, ServiceManager.instance().getGlobalData().getLevel());
 		} catch (JSONException e) {
 			Log.e(TAG,"failed to serialize info. exception - " + e.getMessage());
 			return null;
