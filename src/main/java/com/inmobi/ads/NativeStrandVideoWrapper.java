@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,11 +67,10 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
     private NativeStrandVideoWrapper(Context context, StartTimeStats startTimeStats) {
         super(context);
         Logger.d("inMobi|SafeDK: Execution> Lcom/inmobi/ads/NativeStrandVideoWrapper;-><init>(Landroid/content/Context;)V");
-        StartTimeStats startTimeStats2 = startTimeStats;
         if (DexBridge.startMeasureIfSDKEnabled("com.inmobi|Lcom/inmobi/ads/NativeStrandVideoWrapper;-><init>(Landroid/content/Context;)V")) {
             initViews();
         }
-        startTimeStats2.stopMeasure("Lcom/inmobi/ads/NativeStrandVideoWrapper;-><init>(Landroid/content/Context;)V");
+        startTimeStats.stopMeasure("Lcom/inmobi/ads/NativeStrandVideoWrapper;-><init>(Landroid/content/Context;)V");
     }
 
     private void initViews() {
@@ -87,29 +87,20 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         // Child order sets the z-order. The video is at the bottom, with the poster above it,
         // covering it when shown.
         this.videoView = new NativeStrandVideoView(getContext());
-        // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT. The poster reuses these same params.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
-        layoutParams.addRule(13);
-        View view = this.videoView;
-        if (view != null) {
-            addView(view, layoutParams);
-        }
+        // The poster reuses these same params.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(CENTER_IN_PARENT);
+        addView(this.videoView, layoutParams);
         this.poster = new ImageView(getContext());
         this.poster.setScaleType(ImageView.ScaleType.FIT_XY);
-        this.poster.setVisibility(8);
-        View view2 = this.poster;
-        if (view2 != null) {
-            addView(view2, layoutParams);
-        }
+        this.poster.setVisibility(View.GONE);
+        addView(this.poster, layoutParams);
         this.progressBar = new ProgressBar(getContext());
-        this.progressBar.setVisibility(8);
-        // -2 is WRAP_CONTENT, so the spinner keeps its own size and stays centered.
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.addRule(13);
-        View view3 = this.progressBar;
-        if (view3 != null) {
-            addView(view3, layoutParams2);
-        }
+        this.progressBar.setVisibility(View.GONE);
+        // The spinner keeps its own size and stays centered.
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(CENTER_IN_PARENT);
+        addView(this.progressBar, layoutParams2);
         this.endCardOverlay = new RelativeLayout(getContext());
         // These ids must match the case labels in controlsClickListener. Changing one here without
         // changing the other silently disables that control.
@@ -120,22 +111,16 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         // The buttons are added into endCardOverlay, so this call must come after the overlay is
         // created.
         initEndCardButtons();
-        this.endCardOverlay.setVisibility(8);
-        LayoutParams layoutParams3 = new LayoutParams(-1, -1);
-        view = this.endCardOverlay;
-        if (view != null) {
-            addView(view, layoutParams3);
-        }
+        this.endCardOverlay.setVisibility(View.GONE);
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(this.endCardOverlay, layoutParams3);
         // The controller is added last, so it draws above the video, the poster, the progress bar
         // and the end card.
         this.videoController = new NativeStrandVideoController(getContext());
-        this.videoController.setVisibility(8);
-        layoutParams3 = new LayoutParams(-1, -1);
-        layoutParams3.addRule(13);
-        view = this.videoController;
-        if (view != null) {
-            addView(view, layoutParams3);
-        }
+        this.videoController.setVisibility(View.GONE);
+        layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams3.addRule(CENTER_IN_PARENT);
+        addView(this.videoController, layoutParams3);
     }
 
     @NonNull
@@ -230,20 +215,20 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
 
     // Collapses to zero size while the SDK is disabled.
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (DexBridge.isSDKEnabled("com.inmobi")) {
-            super.onMeasure(i, i2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             setMeasuredDimension(0, 0);
         }
     }
 
-    public void setEndCardVisibility(int i) {
+    public void setEndCardVisibility(int visibility) {
         Logger.d("inMobi|SafeDK: Execution> Lcom/inmobi/ads/NativeStrandVideoWrapper;->setEndCardVisibility(I)V");
         if (DexBridge.isSDKEnabled("com.inmobi")) {
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.inmobi", "Lcom/inmobi/ads/NativeStrandVideoWrapper;->setEndCardVisibility(I)V");
-            setEndCardVisibilityBody(i);
+            setEndCardVisibilityBody(visibility);
             startTimeStats.stopMeasure("Lcom/inmobi/ads/NativeStrandVideoWrapper;->setEndCardVisibility(I)V");
         }
     }
@@ -251,15 +236,15 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
     /**
      * This is a no-op. The end card is shown and hidden through getEndCardOverlay() instead.
      */
-    public void setEndCardVisibilityBody(int i) {
+    public void setEndCardVisibilityBody(int visibility) {
     }
 
-    public void setEndControlsVisibility(int i) {
+    public void setEndControlsVisibility(int visibility) {
         Logger.d("inMobi|SafeDK: Execution> Lcom/inmobi/ads/NativeStrandVideoWrapper;->setEndControlsVisibility(I)V");
         if (DexBridge.isSDKEnabled("com.inmobi")) {
             StartTimeStats startTimeStats = StartTimeStats.getInstance();
             startTimeStats.startMeasure("com.inmobi", "Lcom/inmobi/ads/NativeStrandVideoWrapper;->setEndControlsVisibility(I)V");
-            setEndControlsVisibilityBody(i);
+            setEndControlsVisibilityBody(visibility);
             startTimeStats.stopMeasure("Lcom/inmobi/ads/NativeStrandVideoWrapper;->setEndControlsVisibility(I)V");
         }
     }
@@ -267,7 +252,7 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
     /**
      * This is a no-op.
      */
-    public void setEndControlsVisibilityBody(int i) {
+    public void setEndControlsVisibilityBody(int visibility) {
     }
 
     public void setPosterImage(@NonNull Bitmap bitmap) {
@@ -318,44 +303,29 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         this.closeView = new CustomView(getContext(), (int) scale, CustomView.SwitchIconType.CLOSE_BUTTON);
         this.closeView.setId(1879048191);
         LayoutParams params = new LayoutParams((int) (scale * 50), (int) (scale * 50));
-        // Rules 11 and 10 are ALIGN_PARENT_RIGHT and ALIGN_PARENT_TOP, which place close in the
-        // top-right corner.
-        params.addRule(11, -1);
-        params.addRule(10, -1);
+        // Close goes in the top-right corner.
+        params.addRule(ALIGN_PARENT_RIGHT, TRUE);
+        params.addRule(ALIGN_PARENT_TOP, TRUE);
         params.setMargins(0, (int) (scale * 5), (int) (scale * 10), 0);
-        RelativeLayout relativeLayout = this.endCardOverlay;
-        CustomView customView = this.closeView;
-        if (customView != null) {
-            relativeLayout.addView(customView, params);
-        }
+        this.endCardOverlay.addView(this.closeView, params);
         this.closeView.setOnClickListener(this.controlsClickListener);
         this.refreshView = new CustomView(getContext(), (int) scale, CustomView.SwitchIconType.REFRESH);
         this.refreshView.setId(Integer.MAX_VALUE);
         params = new LayoutParams((int) (scale * 50), (int) (scale * 50));
-        // Rule 9 is ALIGN_PARENT_LEFT, which places refresh in the top-left corner, mirroring
-        // close.
-        params.addRule(9, -1);
-        params.addRule(10, -1);
+        // Refresh goes in the top-left corner, mirroring close.
+        params.addRule(ALIGN_PARENT_LEFT, TRUE);
+        params.addRule(ALIGN_PARENT_TOP, TRUE);
         params.setMargins((int) (scale * 10), (int) (scale * 5), 0, 0);
-        relativeLayout = this.endCardOverlay;
-        customView = this.refreshView;
-        if (customView != null) {
-            relativeLayout.addView(customView, params);
-        }
+        this.endCardOverlay.addView(this.refreshView, params);
         this.refreshView.setOnClickListener(this.controlsClickListener);
         this.exploreButton = new Button(getContext());
         LayoutParams layoutParams = new LayoutParams((int) (scale * 124), (int) (scale * 48));
         this.exploreButton.setText("EXPLORE");
-        // 17 is Gravity.CENTER.
-        this.exploreButton.setGravity(17);
+        this.exploreButton.setGravity(Gravity.CENTER);
         this.exploreButton.setId(1610612735);
         this.exploreButton.setBackgroundColor(Color.parseColor("#01A9DB"));
-        layoutParams.addRule(13, -1);
-        relativeLayout = this.endCardOverlay;
-        Button button = this.exploreButton;
-        if (button != null) {
-            relativeLayout.addView(button, layoutParams);
-        }
+        layoutParams.addRule(CENTER_IN_PARENT, TRUE);
+        this.endCardOverlay.addView(this.exploreButton, layoutParams);
         this.exploreButton.setOnClickListener(this.controlsClickListener);
     }
 
@@ -379,52 +349,50 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
             try {
                 String videoUrl = adContent.A().b();
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                int intValue;
-                int intValue2;
+                int videoWidth;
+                int videoHeight;
                 try {
                     mediaMetadataRetriever.setDataSource(videoUrl);
-                    // 18 and 19 are the video width and height metadata keys
-                    intValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18)).intValue();
-                    intValue2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19)).intValue();
+                    videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } finally {
                     // Released whether or not the extraction succeeds.
                     mediaMetadataRetriever.release();
                 }
                 Point point = adContent.b().a();
-                double d;
-                double d2;
+                double width;
+                double height;
                 // Letterbox fit: when the container is relatively wider than the video (container
                 // width/height > video width/height), the height is pinned to the container and
                 // the width scales. Example: a 1000x500 container and a 640x480 video give
                 // 640*(500/480) ≈ 666 x 500.
-                if (((double) point.x) / ((double) point.y) > ((double) intValue) / ((double) intValue2)) {
-                    d = ((double) intValue) * ((1.0d * ((double) point.y)) / ((double) intValue2));
-                    d2 = (double) point.y;
+                if ((double) point.x / point.y > (double) videoWidth / videoHeight) {
+                    width = videoWidth * ((double) point.y / videoHeight);
+                    height = point.y;
                 } else {
                     // Otherwise the width is pinned to the container and the height scales.
                     // Example: a 400x600 container and a 1280x720 video give 400 x (400/1280)*720
                     // = 225.
-                    d = (double) point.x;
-                    d2 = ((1.0d * ((double) point.x)) / ((double) intValue)) * ((double) intValue2);
+                    width = point.x;
+                    height = ((double) point.x / videoWidth) * videoHeight;
                 }
                 // The cast to int truncates toward zero, so the fitted size can be up to one pixel
                 // smaller than the exact ratio.
-                layoutParams = new LayoutParams((int) d, (int) d2);
+                layoutParams = new LayoutParams((int) width, (int) height);
             } catch (Exception unused) {
                 com.inmobi.commons.core.utilities.Logger.a(com.inmobi.commons.core.utilities.Logger.InternalLogLevel.INTERNAL,
                         TAG, "SDK encountered unexpected error in computing aspect ratio for video");
                 // On any failure the video falls back to MATCH_PARENT in both directions, so the
                 // stream's own aspect ratio is not kept.
-                layoutParams = new LayoutParams(-1, -1);
+                layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             }
-            // Rule 13 centers the video, so the leftover space from the fit is split evenly on
-            // both sides.
-            layoutParams.addRule(13);
+            // Centering splits the leftover space from the fit evenly on both sides.
+            layoutParams.addRule(CENTER_IN_PARENT);
             this.videoView.setLayoutParams(layoutParams);
         }
     }
 
-    @TargetApi(15)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     private void openDeepLink(an adContent) {
         Logger.d("inMobi|SafeDK: Execution> Lcom/inmobi/ads/NativeStrandVideoWrapper;->a(Lcom/inmobi/ads/an;)V");
         if (DexBridge.isSDKEnabled("com.inmobi")) {
@@ -435,18 +403,17 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         }
     }
 
-    @TargetApi(15)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     private void openDeepLinkBody(an adContent) {
         String url = adContent.A().a();
         if (url != null && url.length() != 0 && (url.startsWith("http://") || url.startsWith("https://"))) {
             try {
                 // A malformed URI is ignored without logging. Only a missing handler activity is
                 // logged.
-                Intent parseUri = Intent.parseUri(url, 0);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because getContext()
-                // may not be an Activity.
-                NativeStrandVideoWrapper.setIntentFlags(parseUri, 268435456);
-                startActivityChecked(getContext(), parseUri);
+                Intent intent = Intent.parseUri(url, 0);
+                // A new task is needed because getContext() may not be an Activity.
+                NativeStrandVideoWrapper.setIntentFlags(intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivityChecked(getContext(), intent);
             } catch (URISyntaxException unused) {
             } catch (ActivityNotFoundException e) {
                 com.inmobi.commons.core.utilities.Logger.a(com.inmobi.commons.core.utilities.Logger.InternalLogLevel.INTERNAL,
@@ -496,7 +463,7 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         public void onClick(View view) {
             // All four control ids share this listener. Clicks do nothing below API 15 or when no
             // ad content is tagged on the video view.
-            if (Build.VERSION.SDK_INT >= 15 && NativeStrandVideoWrapper.videoViewOf(NativeStrandVideoWrapper.this) != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && NativeStrandVideoWrapper.videoViewOf(NativeStrandVideoWrapper.this) != null) {
                 an adContent = (an) NativeStrandVideoWrapper.videoViewOf(NativeStrandVideoWrapper.this).getTag();
                 if (adContent != null) {
                     switch (view.getId()) {
@@ -511,9 +478,8 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
                         case 1879048191:
                             NativeStrandVideoWrapper.dispatchPlacementEventOf(NativeStrandVideoWrapper.this, adContent);
                             break;
-                        // This id, Integer.MAX_VALUE, belongs to the refresh view. It restarts
-                        // playback.
-                        case 2147483647:
+                        // This id belongs to the refresh view. It restarts playback.
+                        case Integer.MAX_VALUE:
                             if (NativeStrandVideoWrapper.videoViewOf(NativeStrandVideoWrapper.this) != null) {
                                 NativeStrandVideoWrapper.videoViewOf(NativeStrandVideoWrapper.this).start();
                                 break;
@@ -524,7 +490,7 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
                         case -1879048193:
                             // This unboxes without a null check, so a missing
                             // "didRequestFullScreen" entry throws a NullPointerException.
-                            if (((Boolean) adContent.t().get("didRequestFullScreen")).booleanValue()) {
+                            if ((Boolean) adContent.t().get("didRequestFullScreen")) {
                                 NativeStrandVideoWrapper.fireAdEventOf(NativeStrandVideoWrapper.this, adContent);
                                 NativeStrandVideoWrapper.openDeepLinkOf(NativeStrandVideoWrapper.this, adContent);
                                 break;
@@ -629,12 +595,12 @@ public class NativeStrandVideoWrapper extends RelativeLayout {
         }
     }
 
-    public static Intent setIntentFlags(Intent intent, int i) {
+    public static Intent setIntentFlags(Intent intent, int flags) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Intent;->setFlags(I)Landroid/content/Intent;");
         // For a null intent this returns a generated placeholder instead of the original intent.
         if (intent == null) {
             return (Intent) DexBridge.generateEmptyObject("Landroid/content/Intent;");
         }
-        return intent.setFlags(i);
+        return intent.setFlags(flags);
     }
 }
