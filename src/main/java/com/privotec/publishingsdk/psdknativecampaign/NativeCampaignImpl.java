@@ -70,10 +70,7 @@ public class NativeCampaignImpl extends AppLifeCycleDelegate implements Configur
 			return false;
 		}
 
-		NativeCampaignLocation ld;
-	    synchronized(this) {
-	     ld = mLocations.get(location);
-		}
+		NativeCampaignLocation ld = mLocations.get(location);
 		if (ld == null) {
 			Log.e(TAG,"NativeCampaignImpl::showLocation - location " + location + " is not configured");
 			return false;
@@ -234,10 +231,7 @@ public class NativeCampaignImpl extends AppLifeCycleDelegate implements Configur
 		// so the location is free even if stopping fails.
 		boolean retcode = false;
 		if (mVideoMgr != null) {
-			NativeCampaignLocation ld;
-		    synchronized(this) {
-		     ld = mLocations.get(location);
-			}
+			NativeCampaignLocation ld = mLocations.get(location);
 			if (ld != null) {
 				String videoId = ld.getCurrentVideoIdPlaying();
 				ld.setCurrentVideoIdPlaying(null);
